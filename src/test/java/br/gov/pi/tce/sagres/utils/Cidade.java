@@ -32,10 +32,6 @@ public class Cidade {
         this.nome = nome;
     }
 
-    public Long getId() {
-        return id;
-    }
-
     public String getNome() {
         return nome;
     }
