@@ -51,7 +51,7 @@ public class AutoCompletar extends javax.swing.JFrame {
         jScrollPane1 = new javax.swing.JScrollPane();
         jLDados = new javax.swing.JList();
 
-        setDefaultCloseOperation(javax.swing.WindowConstants.EXIT_ON_CLOSE);
+        setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
         // No title bar or border, so the frame shows as a bare list next to the field.
         setUndecorated(true);
 

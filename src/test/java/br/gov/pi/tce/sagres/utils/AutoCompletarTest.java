@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
 
 import javax.persistence.EntityManager;
 import javax.persistence.Persistence;
@@ -101,6 +102,14 @@ public class AutoCompletarTest {
         soltarTecla(KeyEvent.VK_A);
         assertNull(escolhido);
         assertFalse(autoCompletar.isVisible());
+    }
+
+    @Test
+    public void fecharAJanelaSoFechaALista() {
+        autoCompletar.listaDados(TABELA, "c.nome", "LIKE", campo, "T");
+        autoCompletar.dispatchEvent(new WindowEvent(autoCompletar, WindowEvent.WINDOW_CLOSING));
+        assertFalse(autoCompletar.isVisible());
+        assertTrue(tela.isVisible());
     }
 
     private void soltarTecla(int tecla) {
