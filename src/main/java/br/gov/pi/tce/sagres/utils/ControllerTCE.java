@@ -86,11 +86,11 @@ public class ControllerTCE<T> {
         getEntityManager().getTransaction().begin();
         T data;
         try {
-            // Only the first row is used. An empty result (get(0) fails) or a failed refresh both
-            // return null.
+            // Only the first row is used. An empty result (get(0) fails) returns null; database
+            // errors reach the caller.
             data = (T) query.setMaxResults(1).getResultList().get(0);
             getEntityManager().refresh(data);
-        } catch (Exception e) {
+        } catch (IndexOutOfBoundsException e) {
             data = null;
         }
         return data;
